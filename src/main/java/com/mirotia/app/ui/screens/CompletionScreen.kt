@@ -1,0 +1,6 @@
+package com.mirotia.app.ui.screens
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun CompletionScreen(onStageChange: (Int) -> Unit) {}

@@ -1,0 +1,8 @@
+package com.mirotia.app.ui.screens
+
+import androidx.compose.runtime.Composable
+
+import com.mirotia.app.SharedViewModel
+
+@Composable
+fun ReviewScreen(viewModel: SharedViewModel, onStageChange: (Int) -> Unit) {}
