@@ -24,6 +24,6 @@ class MainActivityTest {
 
     @Test fun adminAccessShowsStageEight() {
         rule.onNodeWithText("Admin access").performClick()
-        rule.onNodeWithText("Hold the tag to reset it to factory settings").assertExists()
+        rule.onNodeWithText("Tag password").assertExists()
     }
 }

@@ -1,36 +1,11 @@
 package com.mirotia.app
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ScreensTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-    private val config get() = ViewModelProvider(rule.activity)[SharedViewModel::class.java].config
-
-    private fun click(text: String) = rule.onNodeWithText(text).performClick()
-    private fun type(field: String, text: String) = rule.onNodeWithText(field).performTextInput(text)
-    private fun shown(text: String) = rule.onNodeWithText(text).assertExists()
-
-    private fun toLockOptions() {
-        click("Tap to begin")
-        type("Network name (SSID)", "Home")
-        type("Password", "secret99")
-        click("None")
-        click("Hidden network")
-        click("Next")
-        click("Confirm")
-    }
-
+class ScreensTest : AppTest() {
     @Test fun networkEntriesShowOnReviewAndStayForEdit() {
         click("Tap to begin")
         type("Network name (SSID)", "Home")
@@ -53,7 +28,7 @@ class ScreensTest {
     }
 
     @Test fun tagPasswordMustBeFourEqualCharacters() {
-        toLockOptions()
+        toLockOptions(open = true)
         click("Password protected")
         type("Enter a 4-character password", "abc")
         click("Next")
@@ -70,7 +45,7 @@ class ScreensTest {
     }
 
     @Test fun locationAndRangeInfoLeadToProgramming() {
-        toLockOptions()
+        toLockOptions(open = true)
         click("Prevent rewriting")
         click("Next")
         type("Installation location", "Hall")
