@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AndroidX libraries that Ivy retrieved into target/classes and links all resources
-# with Debian's aapt into target/res.apk, keeping the ids that src/main/java/com/mirotia/app/R.java gives.
+# Unpacks the AndroidX libraries into target/classes and links all resources into target/res.apk
+# with Debian's aapt, keeping the ids of R.java.
 set -euo pipefail
 cd target
 rm -rf aar r public classes/META-INF/services

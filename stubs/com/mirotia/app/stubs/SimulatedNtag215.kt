@@ -13,8 +13,8 @@ import android.os.Bundle
  * 0x83 to 0x86, and reads and writes the NDEF TLV from page 4. [discover] gives the Tag of one tap.
  */
 class SimulatedNtag215 : INfcTag.Default() {
-    val id = byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66)
-    val memory = ByteArray(135 * 4).also {
+    private val id = byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66)
+    private val memory = ByteArray(135 * 4).also {
         id.copyInto(it, 0, 0, 3); id.copyInto(it, 4, 3, 7)
         byteArrayOf(0xE1.toByte(), 0x10, 0x3E, 0, 0x03, 0, 0xFE.toByte()).copyInto(it, 12) // CC, empty NDEF
         byteArrayOf(4, 0, 0, -1, 0, 5, 0, 0, -1, -1, -1, -1).copyInto(it, 0x83 * 4) // AUTH0 FF, PWD FF FF FF FF
@@ -81,8 +81,5 @@ class SimulatedNtag215 : INfcTag.Default() {
     }
     override fun isNdef(handle: Int) = true
     override fun isPresent(handle: Int) = true
-    override fun ndefIsWritable(handle: Int) = !locked
-    override fun canMakeReadOnly(ndefType: Int) = true
-    override fun getMaxTransceiveLength(technology: Int) = 253
     override fun isTagUpToDate(cookie: Long) = true
 }

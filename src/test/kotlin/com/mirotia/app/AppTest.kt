@@ -1,40 +1,55 @@
 package com.mirotia.app
 
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
+import com.mirotia.app.stubs.SimulatedNtag215
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Drives MainActivity as a user would. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
-    protected val config get() = ViewModelProvider(rule.activity)[SharedViewModel::class.java].config
+    val config get() = ViewModelProvider(rule.activity)[SharedViewModel::class.java].config
+    val tag = SimulatedNtag215()
 
-    protected fun click(text: String) = rule.onNodeWithText(text).performClick()
-    protected fun type(field: String, text: String) = rule.onNodeWithText(field).performTextInput(text)
-    protected fun shown(text: String) = rule.onNodeWithText(text).assertExists()
+    fun click(text: String) = rule.onNodeWithText(text).performClick()
+    fun type(field: String, text: String) = rule.onNodeWithText(field).performTextInput(text)
+    fun shown(vararg texts: String) = texts.forEach { rule.onNodeWithText(it).assertExists() }
 
-    /** From the start screen to stage 3 with a WPA2 network, or an open one. */
-    protected fun toLockOptions(open: Boolean = false) {
+    fun enableNfc() = shadowOf(rule.activity.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+
+    /** Holds the simulated tag to the phone. */
+    fun tap() {
+        rule.waitForIdle()
+        shadowOf(NfcAdapter.getDefaultAdapter(rule.activity)).dispatchTagDiscovered(tag.discover())
+        rule.waitForIdle()
+    }
+
+    /** From the start screen to stage 3 with a hidden WPA2 network. */
+    fun toLockOptions() {
         click("Tap to begin")
-        type("Network name (SSID)", "Home")
+        type("SSID", "Home")
         type("Password", "secret99")
-        if (open) click("None")
         click("Hidden network")
         click("Next")
         click("Confirm")
     }
 
-    /** From stage 3 with [protection] chosen, through stages 4 and 6 to the program screen. */
-    protected fun toProgram(protection: String = "No protection") {
+    /** From the start screen with [protection] through stages 3, 4 and 6 to 5. */
+    fun toProgram(protection: String = "No protection", nfc: Boolean = true) {
+        if (nfc) enableNfc()
+        toLockOptions()
         click(protection)
         if (protection == "Password protected") {
-            type("Enter a 4-character password", "abcd")
+            type("4-character password", "abcd")
             type("Confirm password", "abcd")
         }
         click("Next")

@@ -6,13 +6,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ScreensTest : AppTest() {
+    @Test fun startsOnStageZeroWithItsTexts() {
+        shown("Wi-Fi NFC Tag Writer", "Share Wi-Fi with a tap", "Admin access")
+    }
+
     @Test fun networkEntriesShowOnReviewAndStayForEdit() {
         click("Tap to begin")
-        type("Network name (SSID)", "Home")
+        type("SSID", "Home")
         type("Password", "secret99")
         click("Hidden network")
         click("Next")
-        shown("SSID: Home"); shown("Password: secret99"); shown("Security: WPA2/WPA3"); shown("Hidden: Yes")
+        shown("SSID: Home", "Password: secret99", "Security: WPA2/WPA3", "Hidden: Yes")
         click("Edit")
         shown("Home")
         click("None")
@@ -28,15 +32,15 @@ class ScreensTest : AppTest() {
     }
 
     @Test fun tagPasswordMustBeFourEqualCharacters() {
-        toLockOptions(open = true)
+        toLockOptions()
         click("Password protected")
-        type("Enter a 4-character password", "abc")
+        type("4-character password", "abc")
         click("Next")
-        shown("The password must be exactly 4 characters")
-        type("Enter a 4-character password", "d")
+        shown("Exactly 4 characters")
+        type("4-character password", "d")
         type("Confirm password", "abce")
         click("Next")
-        shown("The passwords do not match")
+        shown("Passwords differ")
         rule.onNodeWithText("Confirm password").performTextClearance()
         type("Confirm password", "abcd")
         click("Next")
@@ -45,14 +49,14 @@ class ScreensTest : AppTest() {
     }
 
     @Test fun locationAndRangeInfoLeadToProgramming() {
-        toLockOptions(open = true)
+        toLockOptions()
         click("Prevent rewriting")
         click("Next")
         type("Installation location", "Hall")
         type("Private notes", "R1")
         click("Next")
         click("Next")
-        shown("Ready to write"); shown("SSID: Home"); shown("Hidden: Yes")
-        assertEquals(WifiConfigData("Home", "secret99", "NONE", true, makeReadOnly = true, location = "Hall", notes = "R1"), config)
+        shown("Ready to write", "SSID: Home", "Hidden: Yes")
+        assertEquals(WifiConfigData("Home", "secret99", "WPA2", true, makeReadOnly = true, location = "Hall", notes = "R1"), config)
     }
 }

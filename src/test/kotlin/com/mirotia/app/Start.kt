@@ -11,10 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.FileOutputStream
 
-/**
- * Not a test: starts the app in its host. Robolectric launches MainActivity the way Android does,
- * and what it shows is saved to target/start.png. Run with `mvn -B test -Dtest=Start`.
- */
+/** Not a test: starts MainActivity under Robolectric and saves what it shows. `mvn -B test -Dtest=Start` */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {

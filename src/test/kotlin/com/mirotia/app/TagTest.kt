@@ -1,87 +1,53 @@
 package com.mirotia.app
 
-import android.content.pm.PackageManager
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
-import android.nfc.NfcAdapter
 import android.nfc.tech.Ndef
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextClearance
-import com.mirotia.app.stubs.SimulatedNtag215
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 
 class TagTest : AppTest() {
-    private val tag = SimulatedNtag215()
-
-    private fun enableNfc() = shadowOf(rule.activity.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-
-    private fun tap() {
-        rule.waitForIdle()
-        shadowOf(NfcAdapter.getDefaultAdapter(rule.activity)).dispatchTagDiscovered(tag.discover())
-        rule.waitForIdle()
-    }
-
-    /** The value of one attribute inside the WSC Credential. */
-    private fun attribute(record: NdefRecord, type: Int): ByteArray {
-        val p = record.payload.map { it.toInt() and 0xFF }
-        var i = 4
-        while ((p[i] shl 8 or p[i + 1]) != type) i += 4 + (p[i + 2] shl 8 or p[i + 3])
-        return record.payload.copyOfRange(i + 4, i + 4 + (p[i + 2] shl 8 or p[i + 3]))
-    }
-
     @Test fun programsTheNetworkOntoTheTag() {
-        enableNfc()
-        toLockOptions()
         toProgram()
-        shown("Hold the tag to the back of the phone now")
+        shown("Hold the tag to the phone now")
         tap()
         shown("Success")
-        val record = tag.ndefRead(0)!!.records[0]
-        assertEquals("application/vnd.wfa.wsc", String(record.type))
-        assertEquals("Home", String(attribute(record, 0x1045)))
-        assertEquals("secret99", String(attribute(record, 0x1027)))
-        assertArrayEquals(byteArrayOf(0, 0x20), attribute(record, 0x1003))
+        assertEquals(NfcTagHelper.wifiRecord(WifiConfigData("Home", "secret99")), tag.ndefRead(0)!!.records[0])
         assertEquals("04112233445566", config.tagIdHex)
         click("Finish")
         shown("Tap to begin")
     }
 
     @Test fun passwordProtectsWritesButLeavesTheRecordReadable() {
-        enableNfc()
-        toLockOptions()
         toProgram("Password protected")
         tap()
         val ndef = Ndef.get(tag.discover()).apply { connect() }
         assertThrows(IOException::class.java) { ndef.writeNdefMessage(NdefMessage(NdefRecord.createUri("http://a"))) }
-        assertEquals("Home", String(attribute(ndef.ndefMessage.records[0], 0x1045)))
+        assertEquals(NfcTagHelper.wifiRecord(config), ndef.ndefMessage.records[0])
         ndef.close()
         click("Program another")
         tap()
-        shown("This tag is read-only or password protected")
+        shown("The tag is locked")
     }
 
     @Test fun readOnlyTagIsRefusedNextTime() {
-        enableNfc()
-        toLockOptions()
         toProgram("Prevent rewriting")
         tap()
         assertFalse(Ndef.get(tag.discover()).isWritable)
         click("Program another")
         tap()
-        shown("This tag is read-only or password protected")
+        shown("The tag is locked")
     }
 
     @Test fun noNfcIsShown() {
-        toLockOptions()
-        toProgram()
-        shown("NFC is not available on this device")
+        toProgram(nfc = false)
+        shown("No NFC on this device")
     }
 
     @Test fun resetNeedsTheTagPassword() {
@@ -101,7 +67,9 @@ class TagTest : AppTest() {
 
     @Test fun recordBytesForWpa2AndOpenNetworks() {
         fun hex(config: WifiConfigData) = NfcTagHelper.wifiRecord(config).payload.joinToString("") { "%02X".format(it) }
-        assertEquals("100E0026102600010110450001411003000200201" + "00F00020008102700026B7910200006FFFFFFFFFFFF", hex(WifiConfigData("A", "ky")))
-        assertEquals("100E0024102600010110450001411003000200011" + "00F0002000110270000" + "10200006FFFFFFFFFFFF", hex(WifiConfigData("A", "", "NONE")))
+        val start = "1026000101" + "1045000141" // network index 1, SSID "A"
+        val mac = "10200006FFFFFFFFFFFF"
+        assertEquals("100E0026" + start + "100300020020" + "100F00020008" + "102700026B79" + mac, hex(WifiConfigData("A", "ky")))
+        assertEquals("100E0024" + start + "100300020001" + "100F00020001" + "10270000" + mac, hex(WifiConfigData("A", "", "NONE")))
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.mirotia.app.R
 
-/** The layout that the wizard's screens share: a title, the content, then Back and Next. */
+/** The layout the wizard's screens share: title, content, Back and Next. */
 @Composable
 fun StepScreen(
     title: Int,
@@ -61,5 +62,32 @@ fun Option(text: Int, selected: Boolean, onClick: () -> Unit) {
     Row(Modifier.fillMaxWidth().selectable(selected, onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
         RadioButton(selected, null)
         Text(stringResource(text))
+    }
+}
+
+@Composable
+fun RangeInfoScreen(onStageChange: (Int) -> Unit) {
+    StepScreen(R.string.prepare_writing, { onStageChange(4) }, { onStageChange(5) }) {}
+}
+
+@Composable
+fun CompletionScreen(onStageChange: (Int) -> Unit) {
+    StepScreen(R.string.success, { onStageChange(5) }, { onStageChange(0) }, R.string.program_another, R.string.finish) {
+        Text(stringResource(R.string.written_desc))
+        Button(onClick = { onStageChange(9) }) { Text(stringResource(R.string.print)) }
+    }
+}
+
+@Composable
+fun TapToStartScreen(onStageChange: (Int) -> Unit) {
+    Column(
+        Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
+        Text(stringResource(R.string.share_wifi_effortlessly))
+        Button(onClick = { onStageChange(1) }) { Text(stringResource(R.string.tap_nfc_to_begin)) }
+        TextButton(onClick = { onStageChange(8) }) { Text(stringResource(R.string.admin_access)) }
     }
 }

@@ -41,3 +41,16 @@ fun ReaderMode(onTag: (Tag) -> Unit): Boolean {
     }
     return adapter != null
 }
+
+@Composable
+fun FactorySettingScreen(onStageChange: (Int) -> Unit) {
+    var password by remember { mutableStateOf("") }
+    var result by remember { mutableStateOf(R.string.factory_hold_tag) }
+    val hasNfc = ReaderMode { tag ->
+        result = if (NfcTagHelper.reset(tag, password)) R.string.factory_applied else R.string.factory_failed
+    }
+    StepScreen(R.string.admin_access, { onStageChange(0) }, backText = R.string.back_to_main) {
+        Field(R.string.enter_password, password) { password = it }
+        Text(stringResource(if (hasNfc) result else R.string.nfc_not_found))
+    }
+}
