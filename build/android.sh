@@ -3,7 +3,7 @@
 # with Debian's aapt, keeping the ids of R.java.
 set -euo pipefail
 cd target
-rm -rf aar r public classes/META-INF/services
+rm -rf aar r public
 mkdir -p aar r public/values classes
 for f in lib/*.aar; do unzip -qo "$f" -d "aar/$(basename "$f" .aar)"; done
 jars=$(ls lib/*.jar aar/*/classes.jar aar/*/libs/*.jar 2>/dev/null)
