@@ -19,6 +19,7 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.print.PrintManager
+import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
@@ -46,7 +47,7 @@ object PrintHelper {
         val file = File(context.cacheDir, "mirotia_label.pdf")
 
         try {
-            pdfDocument.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { pdfDocument.writeTo(it) }
             // Closing releases the page's native resources; the document cannot be written again
             // after this.
             pdfDocument.close()
@@ -60,8 +61,8 @@ object PrintHelper {
             printManager.print(jobName, printAdapter, PrintAttributes.Builder().build())
 
         } catch (e: Exception) {
-            // Failures are only logged; the caller receives no result or error.
             e.printStackTrace()
+            Toast.makeText(context, "Printing failed", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -81,7 +82,7 @@ object PrintHelper {
         val file = File(context.cacheDir, "mirotia_label.pdf")
 
         try {
-            pdfDocument.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { pdfDocument.writeTo(it) }
             pdfDocument.close()
 
             // The authority must match a FileProvider declared with exactly packageName +
@@ -96,6 +97,7 @@ object PrintHelper {
             context.startActivity(Intent.createChooser(shareIntent, "Share WiFi Label"))
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, "Sharing failed", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -308,9 +310,9 @@ object PrintHelper {
             callback: WriteResultCallback?
         ) {
             try {
-                val input = FileInputStream(path)
-                val output = FileOutputStream(destination?.fileDescriptor)
-                input.copyTo(output)
+                FileInputStream(path).use { input ->
+                    FileOutputStream(destination?.fileDescriptor).use { output -> input.copyTo(output) }
+                }
                 // All pages are reported written regardless of the requested ranges, since the
                 // file holds a single page.
                 callback?.onWriteFinished(arrayOf(PageRange.ALL_PAGES))

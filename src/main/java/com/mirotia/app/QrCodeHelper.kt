@@ -26,11 +26,14 @@ object QrCodeHelper {
             else -> "nopass"
         }
 
+        // A backslash goes before each \ ; , : and " in the name and password.
+        val escape = { text: String -> text.replace(Regex("""[\\;,:"]""")) { "\\" + it.value } }
+
         val sb = StringBuilder()
         sb.append("WIFI:")
-        sb.append("S:").append(ssid).append(";")
+        sb.append("S:").append(escape(ssid)).append(";")
         sb.append("T:").append(securityType).append(";")
-        sb.append("P:").append(password).append(";")
+        sb.append("P:").append(escape(password)).append(";")
         sb.append("H:").append(if (isHidden) "true" else "false").append(";")
         // The extra ";" ends the record. For example, "Home", WPA, "abc", not hidden gives
         // WIFI:S:Home;T:WPA;P:abc;H:false;;

@@ -37,7 +37,7 @@ abstract class AppTest {
     fun toLockOptions() {
         click("Tap to begin")
         type("SSID", "Home")
-        type("Password", "secret99")
+        type("Password", "secret;99")
         click("Hidden network")
         click("Next")
         click("Confirm")

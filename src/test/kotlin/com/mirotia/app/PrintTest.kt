@@ -32,7 +32,7 @@ class PrintTest : AppTest() {
         val page = BitmapFactory.decodeByteArray(label, 0, label.size)
         val pixels = IntArray(page.width * page.height).also { page.getPixels(it, 0, page.width, 0, 0, page.width, page.height) }
         val qr = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(page.width, page.height, pixels))), mapOf(DecodeHintType.TRY_HARDER to true))
-        assertEquals("WIFI:S:Home;T:WPA;P:secret99;H:true;;", qr.text)
+        assertEquals("WIFI:S:Home;T:WPA;P:secret\\;99;H:true;;", qr.text)
     }
 
     @Test fun shareOffersTheLabelToOtherApps() {

@@ -18,7 +18,7 @@ class TagTest : AppTest() {
         shown("Hold the tag to the phone now")
         tap()
         shown("Success")
-        assertEquals(NfcTagHelper.wifiRecord(WifiConfigData("Home", "secret99")), tag.ndefRead(0)!!.records[0])
+        assertEquals(NfcTagHelper.wifiRecord(WifiConfigData("Home", "secret;99")), tag.ndefRead(0)!!.records[0])
         assertEquals("04112233445566", config.tagIdHex)
         click("Finish")
         shown("Tap to begin")
