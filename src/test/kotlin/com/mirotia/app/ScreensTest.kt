@@ -57,6 +57,6 @@ class ScreensTest : AppTest() {
         click("Next")
         click("Next")
         shown("Ready to write", "SSID: Home", "Hidden: Yes")
-        assertEquals(WifiConfigData("Home", "secret99", "WPA2", true, makeReadOnly = true, location = "Hall", notes = "R1"), config)
+        assertEquals(WifiConfigData("Home", "secret;99", "WPA2", true, makeReadOnly = true, location = "Hall", notes = "R1"), config)
     }
 }
