@@ -143,16 +143,16 @@ object PrintHelper {
         val headWidthPts = widthPts * 0.9f
         // The QR side is 357 * 0.9 * 0.161 = 51.7, truncated to 51 points, and placed 89.25 points
         // into the sticker (x = 208.25).
-        val qrSizeTest = (headWidthPts * 0.161f).toInt()
-        val qrXTest = xStart + (widthPts * 0.250f)
+        val qrSize = (headWidthPts * 0.161f).toInt()
+        val qrX = xStart + (widthPts * 0.250f)
         // Vertically centered on the sticker, then raised by 2% of its height.
-        val qrYTest = yStart + (destRect.height() / 2f) - (qrSizeTest / 2f) - (destRect.height() * 0.02f)
+        val qrY = yStart + (destRect.height() / 2f) - (qrSize / 2f) - (destRect.height() * 0.02f)
 
-        val scaledQr = getPrintScaledBitmap(qrBitmap, qrSizeTest)
+        val scaledQr = getPrintScaledBitmap(qrBitmap, qrSize)
         canvas.drawBitmap(
             scaledQr,
             null,
-            RectF(qrXTest, qrYTest, qrXTest + qrSizeTest, qrYTest + qrSizeTest),
+            RectF(qrX, qrY, qrX + qrSize, qrY + qrSize),
             paint
         )
 
