@@ -196,18 +196,18 @@ object PrintHelper {
         canvas.drawText(ssid, startX + 15f, centerY - qrTextOffset - 4f, textPaint)
 
         // Draw Password Key Symbol
-        val lockCenterX = startX + 5f
-        val lockCenterY = centerY - qrTextOffset + 8f
+        val keyCenterX = startX + 5f
+        val keyCenterY = centerY - qrTextOffset + 8f
         
         // The key head is filled, but the shaft and teeth must be stroked, so the shared paint's
         // style is switched back after the circle.
         iconPaint.style = Paint.Style.FILL
-        canvas.drawCircle(lockCenterX - 2f, lockCenterY, 2.5f, iconPaint) // Key head
+        canvas.drawCircle(keyCenterX - 2f, keyCenterY, 2.5f, iconPaint) // Key head
 
         iconPaint.style = Paint.Style.STROKE
-        canvas.drawLine(lockCenterX + 0.5f, lockCenterY, lockCenterX + 6f, lockCenterY, iconPaint) // Key shaft
-        canvas.drawLine(lockCenterX + 4f, lockCenterY, lockCenterX + 4f, lockCenterY + 2f, iconPaint) // Key teeth 1
-        canvas.drawLine(lockCenterX + 6f, lockCenterY, lockCenterX + 6f, lockCenterY + 2f, iconPaint) // Key teeth 2
+        canvas.drawLine(keyCenterX + 0.5f, keyCenterY, keyCenterX + 6f, keyCenterY, iconPaint) // Key shaft
+        canvas.drawLine(keyCenterX + 4f, keyCenterY, keyCenterX + 4f, keyCenterY + 2f, iconPaint) // Key teeth 1
+        canvas.drawLine(keyCenterX + 6f, keyCenterY, keyCenterX + 6f, keyCenterY + 2f, iconPaint) // Key teeth 2
 
         canvas.drawText(password, startX + 15f, centerY - qrTextOffset + 10f, textPaint)
 
@@ -222,17 +222,17 @@ object PrintHelper {
         canvas.drawText(instructionHeader, 50f, currentY, instructionPaint)
 
         currentY += 25f
-        val textPaint2 = Paint().apply {
+        val stepPaint = Paint().apply {
             color = Color.DKGRAY
             textSize = 12f
         }
 
         // Step 1 text
-        canvas.drawText(steps[0], 50f, currentY, textPaint2)
+        canvas.drawText(steps[0], 50f, currentY, stepPaint)
         currentY += 30f
 
         // Step 2 text
-        canvas.drawText(steps[1], 50f, currentY, textPaint2)
+        canvas.drawText(steps[1], 50f, currentY, stepPaint)
         currentY += 15f
 
         // Fig 2 bitmap drawing
@@ -252,7 +252,7 @@ object PrintHelper {
         }
 
         // Step 3 text
-        canvas.drawText(steps[2], 50f, currentY, textPaint2)
+        canvas.drawText(steps[2], 50f, currentY, stepPaint)
         currentY += 15f
 
         // Fig 3 bitmap drawing
@@ -269,20 +269,20 @@ object PrintHelper {
         }
 
         // Step 4 text
-        canvas.drawText(steps[3], 50f, currentY, textPaint2)
+        canvas.drawText(steps[3], 50f, currentY, stepPaint)
 
         // 5. Draw logo at bottom
         val scaledLogo = getPrintScaledBitmap(logo, 60)
         val logoHeightPts = if (scaledLogo.width > 0) 60 * scaledLogo.height / scaledLogo.width else 60
         // 267.5 is the left edge that centers a 60-point-wide logo.
-        val logoCenterX = (595 - 60) / 2f
+        val logoX = (595 - 60) / 2f
         // The logo box top is at 742, so a 60-point-tall logo ends 40 points above the page
         // bottom.
         val logoY = (842 - 40 - 60).toFloat()
         canvas.drawBitmap(
             scaledLogo,
             null,
-            RectF(logoCenterX, logoY, logoCenterX + 60f, logoY + logoHeightPts),
+            RectF(logoX, logoY, logoX + 60f, logoY + logoHeightPts),
             paint
         )
 
