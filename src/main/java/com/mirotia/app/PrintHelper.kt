@@ -212,7 +212,7 @@ object PrintHelper {
         canvas.drawText(password, startX + 15f, centerY - qrTextOffset + 10f, textPaint)
 
         // 4. Draw Instructions
-        var currentY = (yStart + destRect.height() + 40f).toFloat()
+        var currentY = yStart + destRect.height() + 40f
 
         val instructionPaint = Paint().apply {
             color = Color.BLACK
