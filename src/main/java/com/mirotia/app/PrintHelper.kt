@@ -128,7 +128,7 @@ object PrintHelper {
         // 892 px wide.
         val scaledBackpaper = getPrintScaledBitmap(backpaper, widthPts)
         // Centering: (595 - 357) / 2 = 119, so the sticker spans x 119..476.
-        val xStart = (595 - widthPts) / 2
+        val xStart = (pageInfo.pageWidth - widthPts) / 2
         val yStart = 120 // placed vertically in top third
         val endX = xStart + widthPts
         // The height keeps the scaled bitmap's aspect ratio in integer points. For example, a
@@ -275,10 +275,10 @@ object PrintHelper {
         val scaledLogo = getPrintScaledBitmap(logo, 60)
         val logoHeightPts = if (scaledLogo.width > 0) 60 * scaledLogo.height / scaledLogo.width else 60
         // 267.5 is the left edge that centers a 60-point-wide logo.
-        val logoX = (595 - 60) / 2f
+        val logoX = (pageInfo.pageWidth - 60) / 2f
         // The logo box top is at 742, so a 60-point-tall logo ends 40 points above the page
         // bottom.
-        val logoY = (842 - 40 - 60).toFloat()
+        val logoY = (pageInfo.pageHeight - 40 - 60).toFloat()
         canvas.drawBitmap(
             scaledLogo,
             null,
